@@ -26,8 +26,6 @@ extends MIDlet {
 		
 		mainmenu = new MainMenu(this);
 		highscorescreen = new HighScoreScreen(this, score);
-		
-		Game = new GameLoop(this);
 	}
 
 	protected void startApp() 
@@ -53,6 +51,7 @@ extends MIDlet {
 	
 	protected void startGame(){
 		
+		Game = new GameLoop(this);
 		Game.start();
 		display.setCurrent(Game);
 	}
@@ -88,6 +87,7 @@ extends MIDlet {
 				AddHighScoreScreen addhighscorescreen = 
 					new AddHighScoreScreen(this, scorevalue);
 	 			display.setCurrent(addhighscorescreen);
+	 			return;
 			}
 		} catch(Exception e){
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -8,6 +9,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +98,39 @@ public class FlightTest {
 		flight.score.updateScores(50, "P");
 		assertFalse(screen.isHighScore(10));
 		assertTrue(screen.isHighScore(11));
+	}
+
+	@Test
+	public void aHighScoreIsNamedThenListed() throws Exception {
+		GameLoop game = play();
+		AddHighScoreScreen entry = waitFor(AddHighScoreScreen.class);
+		assertEquals(String.valueOf(game.getScore()), ((TextField) entry.get(1)).getString());
+		((TextField) entry.get(0)).setString("Ace");
+		press(entry, "confirmCommand");
+		press(entry, "exitCommand");
+		String line = "1. Ace  " + game.getScore() + "\n";
+		assertEquals(line, ((StringItem) waitFor(HighScoreScreen.class).get(0)).getText());
+		press(flight.display.getCurrent(), "backCommand");
+		choose(2);
+		assertEquals(line, ((StringItem) waitFor(HighScoreScreen.class).get(0)).getText());
+	}
+
+	@Test
+	public void aLowScoreGoesStraightToTheHighScores() throws Exception {
+		for (int i = 0; i < 5; i++)
+			flight.score.updateScores(1000, "P");
+		play();
+		assertTrue(flight.display.getCurrent() instanceof HighScoreScreen);
+	}
+
+	@Test
+	public void aSecondPlayStartsAFreshGame() throws Exception {
+		GameLoop first = play();
+		press(waitFor(AddHighScoreScreen.class), "exitCommand");
+		press(waitFor(HighScoreScreen.class), "backCommand");
+		choose(0);
+		GameLoop second = waitFor(GameLoop.class);
+		assertNotSame(first, second);
+		assertEquals(0, second.getScore());
 	}
 }
