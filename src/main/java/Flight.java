@@ -17,6 +17,7 @@ extends MIDlet {
 	
 	protected Score score;
 	protected int	scorevalue;
+	protected int	speed;
 
 	
 	public Flight(){

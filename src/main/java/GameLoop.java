@@ -51,6 +51,7 @@ implements Runnable{
 					screenHeight / 12 + 2, 
 					img, 4, 12,
 					player);
+		terrain.speed = midlet.speed;
         
     }
     

@@ -58,6 +58,9 @@ implements CommandListener{
 				 case 3:
 					 scnHelp();
 					 break;
+				 case 4:
+					 midlet.Quit();
+					 break;
 				 default:
 					 break;
 			 }
@@ -73,6 +76,7 @@ implements CommandListener{
 	
 	private void scnOption(){
 		
+		midlet.display.setCurrent(new OptionScreen(midlet));
 	}
 	
 	private void scnHighScores(){
@@ -82,5 +86,6 @@ implements CommandListener{
 	
 	private void scnHelp(){
 		
+		midlet.showHelp();
 	}
 }

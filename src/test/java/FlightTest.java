@@ -1,10 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -51,10 +53,14 @@ public class FlightTest {
 		return game;
 	}
 
-	private void press(Displayable screen, String command) throws Exception {
-		Field field = screen.getClass().getDeclaredField(command);
+	private Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
-		((CommandListener) screen).commandAction((Command) field.get(screen), screen);
+		return field.get(owner);
+	}
+
+	private void press(Displayable screen, String command) throws Exception {
+		((CommandListener) screen).commandAction((Command) field(screen, command), screen);
 	}
 
 	@Test
@@ -132,5 +138,27 @@ public class FlightTest {
 		GameLoop second = waitFor(GameLoop.class);
 		assertNotSame(first, second);
 		assertEquals(0, second.getScore());
+	}
+
+	@Test
+	public void helpShowsTheHelpText() throws Exception {
+		choose(3);
+		assertTrue(waitFor(Alert.class).getString().startsWith("按#健往上飞"));
+	}
+
+	@Test
+	public void exitDestroysTheMidlet() throws Exception {
+		choose(4);
+		assertNull(MIDletBridge.getMIDletContext(flight));
+	}
+
+	@Test
+	public void aSpeedPickedInOptionIsTheNextGamesSpeed() throws Exception {
+		choose(1);
+		OptionScreen options = waitFor(OptionScreen.class);
+		options.setSelectedIndex(2, true);
+		options.commandAction(List.SELECT_COMMAND, options);
+		choose(0);
+		assertEquals(2, ((Terrain) field(waitFor(GameLoop.class), "terrain")).speed);
 	}
 }
