@@ -51,6 +51,7 @@ implements CommandListener {
 		try{
 			midlet.score.
 				updateScores(scorevalue, nameText.getString());
+			midlet.showHighScore();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -113,9 +113,10 @@ public class FlightTest {
 		assertEquals(String.valueOf(game.getScore()), ((TextField) entry.get(1)).getString());
 		((TextField) entry.get(0)).setString("Ace");
 		press(entry, "confirmCommand");
-		press(entry, "exitCommand");
 		String line = "1. Ace  " + game.getScore() + "\n";
-		assertEquals(line, ((StringItem) waitFor(HighScoreScreen.class).get(0)).getText());
+		HighScoreScreen list = waitFor(HighScoreScreen.class);
+		assertEquals(1, list.size());
+		assertEquals(line, ((StringItem) list.get(0)).getText());
 		press(flight.display.getCurrent(), "backCommand");
 		choose(2);
 		assertEquals(line, ((StringItem) waitFor(HighScoreScreen.class).get(0)).getText());
