@@ -30,12 +30,10 @@ implements CommandListener {
 		this.addCommand(exitCommand);
 		this.addCommand(confirmCommand);
 		
-		String tmpstr = String.valueOf(scorevalue);
-		
 		nameText = 
 			new TextField("Name", "", 10, TextField.ANY);
 		scoreText =
-			new TextField("Score", tmpstr, 5, TextField.UNEDITABLE);
+			new TextField("Score", String.valueOf(scorevalue), 5, TextField.UNEDITABLE);
 		this.append(nameText);
 		this.append(scoreText);
 		this.setCommandListener(this);

@@ -128,10 +128,7 @@ implements Runnable{
     
     public int getScore(){
     	
-    	int tmprtn;
-    	tmprtn = terrain.milemeter;
-
-    	return tmprtn;
+    	return terrain.milemeter;
     }
 	
 }
