@@ -44,8 +44,8 @@ implements CommandListener{
 	private void processMenu(){
 		
 		try{
-			List down = (List)midlet.display.getCurrent();
-			 switch( down.getSelectedIndex() ){
+			List menu = (List)midlet.display.getCurrent();
+			 switch( menu.getSelectedIndex() ){
 				 case 0:
 					 scnGame();
 					 break;
