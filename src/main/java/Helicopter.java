@@ -9,7 +9,7 @@ public class Helicopter{
 	
 	private GameObject heliBody = null;
 	private GameObject heliScrew = null;
-	private GameObject exploit = null;
+	private GameObject explosion = null;
 	
 	private Rect playerRect = null;
 	
@@ -39,13 +39,13 @@ public class Helicopter{
 		img = null;
 		
 		try{
-			img = Image.createImage("/res/exploit.png");
+			img = Image.createImage("/res/explosion.png");
 		}catch(IOException ioe){
 			ioe.printStackTrace();
 		}
-		exploit = new GameObject(img, 30, 30);
-		exploit.lifetime = 4;
-		exploit.speed = 1;
+		explosion = new GameObject(img, 30, 30);
+		explosion.lifetime = 4;
+		explosion.speed = 1;
 		
 		playerRect = new Rect(0,0,0,0);
 	}
@@ -53,8 +53,8 @@ public class Helicopter{
 	public void update(){
 		
 		if(dying){
-			if(exploit.alive)
-				exploit.update();
+			if(explosion.alive)
+				explosion.update();
 			else
 				alive = false;
 			return;
@@ -78,7 +78,7 @@ public class Helicopter{
 		playerRect.right = x+16;
 		playerRect.bottom = y+34;
 		
-		exploit.moveto(x, y);
+		explosion.moveto(x, y);
 		heliScrew.moveto(x, y);
 		heliBody.moveto(x+4, y+6);
 	}
@@ -86,7 +86,7 @@ public class Helicopter{
 	public void paint(Graphics g){
 		
 		if(dying && alive){
-			exploit.paint(g);
+			explosion.paint(g);
 			return;
 		}
 		if(!alive)
