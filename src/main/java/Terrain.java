@@ -41,7 +41,6 @@ public class Terrain extends TiledLayer{
 		speed = 0;
 		random = new Random();
 		layerTop = -1 * tileHeight;
-		speed = 0;
 		timestamp = 0;
 		this.tileHeight = tileHeight;
 		this.tileWidth = tileWidth;
