@@ -87,8 +87,8 @@ public class FlightTest {
 			flight.score.updateScores(values[i], "P" + values[i]);
 		Score stored = new Score("HallOfFame");
 		stored.load();
-		assertEquals(5, stored.count);
-		for (int i = 0; i < 5; i++) {
+		assertEquals(Score.SIZE, stored.count);
+		for (int i = 0; i < Score.SIZE; i++) {
 			assertEquals(60 - 10 * i, stored.values[i]);
 			assertEquals("P" + (60 - 10 * i), stored.names[i]);
 		}
@@ -124,7 +124,7 @@ public class FlightTest {
 
 	@Test
 	public void aLowScoreGoesStraightToTheHighScores() throws Exception {
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < Score.SIZE; i++)
 			flight.score.updateScores(1000, "P");
 		play();
 		assertTrue(flight.display.getCurrent() instanceof HighScoreScreen);
