@@ -117,7 +117,7 @@ public class FlightTest {
 		HighScoreScreen list = waitFor(HighScoreScreen.class);
 		assertEquals(1, list.size());
 		assertEquals(line, ((StringItem) list.get(0)).getText());
-		press(flight.display.getCurrent(), "backCommand");
+		press(list, "backCommand");
 		choose(2);
 		assertEquals(line, ((StringItem) waitFor(HighScoreScreen.class).get(0)).getText());
 	}
